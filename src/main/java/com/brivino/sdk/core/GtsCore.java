@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.brivino.sdk.core.bean.InitData;
 import com.brivino.sdk.core.env.ApiConfigDev;
+import com.brivino.sdk.core.env.ApiConfigOnlineTest;
 import com.brivino.sdk.core.listener.GtsInitListener;
 import com.brivino.sdk.core.listener.InitListener;
 import com.brivino.sdk.core.util.ToastUtils;
@@ -83,8 +84,8 @@ public class GtsCore {
         if (GlobalManager.getInstance().getApiConfig() instanceof ApiConfigDev) {
             ToastUtils.showToast(R.string.gts_core_env_test);
         }
-        else {
-            ToastUtils.showToast(R.string.gts_core_env_dev);
+        else if (GlobalManager.getInstance().getApiConfig() instanceof ApiConfigOnlineTest) {
+            ToastUtils.showToast(R.string.gts_core_env_ot);
         }
 
         // InitData is not passed on to the caller's listener. It stays readable through

@@ -7,7 +7,7 @@ public final class R {
     public static final class styleable {
         public static final int GTSMaxHeightView_gts_max_height = 0;
         public static final int[] GTSMaxHeightView = new int[] {
-                2131099776
+                2130772096
         };
     }
     public static final class style {
@@ -36,24 +36,24 @@ public final class R {
         public static final int gts_core_web_layout = 2131492917;
     }
     public static final class id {
-        public static final int dialog_bottom_layout = 2130772034;
-        public static final int dialog_all_layout = 2130772033;
-        public static final int dialog_content_layout = 2130772036;
-        public static final int ll_input = 2130772118;
-        public static final int common_web_webView = 2130772023;
-        public static final int tip_txt = 2130772179;
-        public static final int content_txt = 2130772027;
-        public static final int cancel_txt = 2130772012;
-        public static final int confirm_txt = 2130772024;
-        public static final int edit_input = 2130772040;
-        public static final int btn_paste = 2130772008;
-        public static final int btn_send = 2130772009;
-        public static final int divider_view = 2130772038;
-        public static final int title_txt = 2130772183;
-        public static final int bettermovementmethod_highlight_background_span = 2130772000;
-        public static final int bottom_layout = 2130772003;
-        public static final int tv_warm_tip = 2130772230;
-        public static final int tv_public_policy = 2130772216;
+        public static final int dialog_bottom_layout = 2130837570;
+        public static final int dialog_all_layout = 2130837569;
+        public static final int dialog_content_layout = 2130837572;
+        public static final int ll_input = 2130837654;
+        public static final int common_web_webView = 2130837559;
+        public static final int tip_txt = 2130837715;
+        public static final int content_txt = 2130837563;
+        public static final int cancel_txt = 2130837548;
+        public static final int confirm_txt = 2130837560;
+        public static final int edit_input = 2130837576;
+        public static final int btn_paste = 2130837544;
+        public static final int btn_send = 2130837545;
+        public static final int divider_view = 2130837574;
+        public static final int title_txt = 2130837719;
+        public static final int bettermovementmethod_highlight_background_span = 2130837536;
+        public static final int bottom_layout = 2130837539;
+        public static final int tv_warm_tip = 2130837766;
+        public static final int tv_public_policy = 2130837752;
     }
     public static final class drawable {
         public static final int gts_core_bg_default_dialog_left_btn = 2131361900;
@@ -75,7 +75,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int gts_max_height = 2131099776;
+        public static final int gts_max_height = 2130772096;
     }
 
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host SDK (com.lanvelor.fnsdk.core), which no registry serves: only the members the adapter calls.
+package com.lanvelor.fnsdk.core.entity;
+
+public class SsjjFNProduct {
+    public String callbackInfo;
+    public String serverId;
+    public String uid;
+    public String price;
+    public String productName;
+}

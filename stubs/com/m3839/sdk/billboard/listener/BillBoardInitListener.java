@@ -1,0 +1,8 @@
+// Stand-in for the HaoYouKuaiBao platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
+package com.m3839.sdk.billboard.listener;
+
+public interface BillBoardInitListener {
+    void onSucceed();
+
+    void onFailed(int code, String msg);
+}

@@ -1,0 +1,32 @@
+// Stand-in for the HaoYouKuaiBao platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
+package com.m3839.sdk.dlc;
+
+import android.app.Activity;
+
+import com.m3839.sdk.dlc.bean.HykbDLCInitData;
+import com.m3839.sdk.dlc.bean.HykbDLCSkuInfo;
+import com.m3839.sdk.dlc.listener.HykbDLCInitListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DLC 替身：init 报告宿主事先用 addSku 放入的商品
+ */
+public class HykbDLC {
+    private static final List<HykbDLCSkuInfo> sSkus = new ArrayList<>();
+    private static HykbDLCInitListener sListener;
+
+    public static void addSku(String skuId, String price) {
+        sSkus.add(new HykbDLCSkuInfo(skuId, price));
+    }
+
+    public static void init(Activity activity, String gameId, String dlcKey, HykbDLCInitListener listener) {
+        sListener = listener;
+        sListener.onSucceed(new HykbDLCInitData(new ArrayList<>(sSkus)));
+    }
+
+    public static void releaseSDK() {
+        sListener = null;
+    }
+}

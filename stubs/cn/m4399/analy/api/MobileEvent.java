@@ -1,4 +1,4 @@
-// Stand-in for the 4399 analytics SDK (cn.m4399.analy.api), which no registry serves: only the members StatManager calls.
+// Stand-in for the analytics SDK (cn.m4399.analy.api), which no registry serves: only the members StatManager calls.
 package cn.m4399.analy.api;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the HaoYouKuaiBao platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
+// Stand-in for the platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
 package com.m3839.sdk.auxs.listener;
 
 public interface HykbV2AuxInitListener {

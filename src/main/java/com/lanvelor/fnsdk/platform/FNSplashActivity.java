@@ -22,7 +22,7 @@ public class FNSplashActivity extends Activity {
         view.setTextColor(Color.WHITE);
         view.setTextSize(24);
         view.setGravity(Gravity.CENTER);
-        view.setText("好游快爆");
+        view.setText("加载中");
         setContentView(view);
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -37,8 +37,8 @@ public class SsjjFNLogManager {
         LogUtil.i("logSelectServer serverId=" + serverId + " uid=" + uid + " serverName=" + serverName + " roleId=" + roleId);
     }
 
-    public void logCreateRole(String serverId, String uid, String roleId) {
-        LogUtil.i("logCreateRole serverId=" + serverId + " uid=" + uid + " roleId=" + roleId);
+    public void logCreateRole(String serverName, String uid, String roleId) {
+        LogUtil.i("logCreateRole serverName=" + serverName + " uid=" + uid + " roleId=" + roleId);
     }
 
     public void logRoleLevel(String roleLevel, String uid, String serverId) {

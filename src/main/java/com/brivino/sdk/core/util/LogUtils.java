@@ -269,7 +269,7 @@ public class LogUtils {
 			BufferedReader br = new BufferedReader(isr);
 
 			while (br.ready()) {
-				sb.append(br.readLine());
+				sb.append(br.readLine()).append("\n");
 			}
 
 			inputStream.close();
@@ -335,6 +335,7 @@ public class LogUtils {
 
 			while (br.ready()) {
 				bw.write(br.readLine());
+				bw.newLine();
 			}
 			bw.flush();
 

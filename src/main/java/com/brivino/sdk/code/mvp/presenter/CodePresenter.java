@@ -84,15 +84,12 @@ public class CodePresenter implements ICodeContract.Presenter {
     private void doCheckDevice(String response, boolean save, DeviceListener listener) {
         boolean allowed;
         try {
-            JSONObject json = new JSONObject(response);
-            int resultCode = json.getInt("code");
-            if (resultCode != 1000) {
-                listener.onFailed(resultCode, json.optString("msg"));
-                return;
-            }
-            allowed = json.getJSONObject("data").getBoolean("allowed");
+            allowed = parseReply(response).getJSONObject("data").getBoolean("allowed");
         } catch (JSONException e) {
             listener.onFailed(110003, serverException());
+            return;
+        } catch (ReplyException e) {
+            listener.onFailed(e.code, e.getMessage());
             return;
         }
         if (save) {
@@ -107,14 +104,9 @@ public class CodePresenter implements ICodeContract.Presenter {
             @Override
             public void loadSuccess(String response) {
                 try {
-                    JSONObject json = new JSONObject(response);
-                    int resultCode = json.getInt("code");
-                    if (resultCode != 1000) {
-                        listener.onFailed(resultCode, json.optString("msg"));
-                        return;
-                    }
-                } catch (JSONException e) {
-                    listener.onFailed(110003, serverException());
+                    parseReply(response);
+                } catch (ReplyException e) {
+                    listener.onFailed(e.code, e.getMessage());
                     return;
                 }
                 listener.onSucceed();
@@ -134,16 +126,10 @@ public class CodePresenter implements ICodeContract.Presenter {
             public void loadSuccess(String response) {
                 String prizeContent;
                 try {
-                    JSONObject json = new JSONObject(response);
-                    int resultCode = json.getInt("code");
-                    if (resultCode != 1000) {
-                        listener.onFailed(resultCode, json.optString("msg"));
-                        return;
-                    }
-                    JSONObject data = json.optJSONObject("data");
+                    JSONObject data = parseReply(response).optJSONObject("data");
                     prizeContent = data == null ? "" : data.optString("prizeContent");
-                } catch (JSONException e) {
-                    listener.onFailed(110003, serverException());
+                } catch (ReplyException e) {
+                    listener.onFailed(e.code, e.getMessage());
                     return;
                 }
                 listener.onSucceed(prizeContent);
@@ -154,6 +140,31 @@ public class CodePresenter implements ICodeContract.Presenter {
                 listener.onFailed(code, msg);
             }
         });
+    }
+
+    /**
+     * 解析服务端的 {code,msg,data}：code 为1000时返回整个回复，否则（含无法解析）抛出带错误码和信息的 ReplyException
+     */
+    private JSONObject parseReply(String response) throws ReplyException {
+        try {
+            JSONObject json = new JSONObject(response);
+            int resultCode = json.getInt("code");
+            if (resultCode != 1000) {
+                throw new ReplyException(resultCode, json.optString("msg"));
+            }
+            return json;
+        } catch (JSONException e) {
+            throw new ReplyException(110003, serverException());
+        }
+    }
+
+    private static class ReplyException extends Exception {
+        final int code;
+
+        ReplyException(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
     }
 
     private String serverException() {

@@ -1,4 +1,4 @@
-// Stand-in for the platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
+// Stand-in for the platform SDK (com.m3839.sdk), which no registry serves: the members the adapter calls, and addSku, which plays the platform's back end listing the game's DLC items.
 package com.m3839.sdk.dlc;
 
 import android.app.Activity;

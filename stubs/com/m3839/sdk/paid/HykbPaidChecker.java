@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 正版校验替身：无法向平台校验，总是拒绝。结果在主线程回调，release() 取消尚未送达的结果
+ * 正版校验替身：无法向平台校验，总是拒绝。结果在主线程回调，release() 不会取消它
  */
 public class HykbPaidChecker {
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
@@ -21,6 +21,5 @@ public class HykbPaidChecker {
     }
 
     public static void release() {
-        sHandler.removeCallbacksAndMessages(null);
     }
 }

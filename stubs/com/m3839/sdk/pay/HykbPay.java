@@ -1,4 +1,4 @@
-// Stand-in for the platform SDK (com.m3839.sdk), which no registry serves: only the members the adapter calls.
+// Stand-in for the platform SDK (com.m3839.sdk), which no registry serves: the members the adapter calls, and setPlayerCancels, which plays a player who cancels payment.
 package com.m3839.sdk.pay;
 
 import android.app.Activity;

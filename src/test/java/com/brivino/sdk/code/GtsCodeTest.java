@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -171,7 +172,10 @@ public class GtsCodeTest {
         submit(d, "GIFT10001A");
         assertEquals("ok 金币x100", next());
         assertTrue(d.isShowing());
-        assertEquals("领取成功", ((TextView) d.findViewById(R.id.hykb_tv_tip)).getText().toString());
+        TextView tip = d.findViewById(R.id.hykb_tv_tip);
+        assertEquals("领取成功", tip.getText().toString());
+        assertNotEquals(Color.parseColor("#E0433A"), tip.getCurrentTextColor());
+        assertEquals(View.GONE, d.findViewById(R.id.view_point).getVisibility());
         GtsCode.closeGiftDialog();
         assertFalse(d.isShowing());
     }

@@ -82,9 +82,11 @@ public class CheckCodeDialog extends Dialog {
     public void setTip(String msg, int state) {
         if (state == 4) {
             tvTip.setText(type == 1 ? "激活成功" : "领取成功");
+            tvTip.setTextColor(Color.parseColor("#178A49"));
             viewPoint.setVisibility(View.GONE);
         } else {
             tvTip.setText(msg);
+            tvTip.setTextColor(Color.parseColor("#E0433A"));
             viewPoint.setVisibility(View.VISIBLE);
         }
         tvTip.setVisibility(View.VISIBLE);

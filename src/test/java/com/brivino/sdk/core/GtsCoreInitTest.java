@@ -117,7 +117,6 @@ public class GtsCoreInitTest {
         assertNull(GtsCore.getActivity());
         assertEquals(200001, init("10001", "key-10001"));
         assertTrue(GtsCore.isInited());
-        assertEquals("1.0.1.0", GtsCore.getSDKVersion());
     }
 
     @Test

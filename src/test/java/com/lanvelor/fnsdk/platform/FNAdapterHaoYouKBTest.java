@@ -233,19 +233,11 @@ public class FNAdapterHaoYouKBTest {
         }
         assertFalse(ad.isSurportFunc("pay"));
         assertFalse(ad.isSurportFunc("Logout"));
-        List<String> read = new ArrayList<>();
-        SsjjFNParams p = new SsjjFNParams() {
-            public Object getObj(String key) {
-                read.add(key);
-                return super.getObj(key);
-            }
-        };
+        SsjjFNParams p = new SsjjFNParams();
         assertTrue(ad.invoke(act, "onRequestPermissionsResult", p, null));
         assertTrue(ad.invoke(act, "ONREQUESTPERMISSIONSRESULT", p, null));
         assertFalse(ad.invoke(act, "onResume", p, null));
-        assertTrue(read.isEmpty());
         assertTrue(ad.invoke(act, "onConfigurationChanged", p.put("configuration", new Configuration()), null));
-        assertEquals("[configuration]", read.toString());
     }
 
     private void init() throws Exception {

@@ -5,11 +5,11 @@ import android.os.Process;
 
 public class AppUtils {
 
-    /**
-     * 关闭页面并结束当前进程
-     */
-    public static void killAllProcess(Activity activity) {
-        activity.finish();
-        Process.killProcess(Process.myPid());
-    }
+	/**
+	 * 关闭页面并结束当前进程
+	 */
+	public static void killAllProcess(Activity activity) {
+		activity.finish();
+		Process.killProcess(Process.myPid());
+	}
 }

@@ -2,7 +2,7 @@ package com.brivino.sdk.core.util;
 
 public class StringUtils {
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
-    }
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
 }

@@ -19,14 +19,12 @@ import org.json.JSONObject;
 
 public class CodePresenter implements ICodeContract.Presenter {
 
-    private ICodeContract.View view;
     private ICodeContract.Model model;
 
     private CodeInfo activation;
     private CodeInfo gift;
 
     public CodePresenter(ICodeContract.View view) {
-        this.view = view;
         model = new CodeModel(this);
     }
 

@@ -4,9 +4,6 @@ public abstract class AbstractModel<P> {
 
     protected String TAG = getClass().getSimpleName();
 
-    protected P presenter;
-
     public AbstractModel(P presenter) {
-        this.presenter = presenter;
     }
 }

@@ -3,6 +3,7 @@ package com.brivino.sdk.core.util;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FileUtils {
 
@@ -10,7 +11,13 @@ public class FileUtils {
 	 * 读取文件的全部内容
 	 */
 	public static byte[] getBytesByFile(String path) throws IOException {
-		FileInputStream in = new FileInputStream(path);
+		return readBytes(new FileInputStream(path));
+	}
+
+	/**
+	 * 读取流的全部内容，读完后关闭流
+	 */
+	public static byte[] readBytes(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

@@ -1,6 +1,7 @@
 package com.brivino.sdk.core.http.base;
 
 import com.brivino.sdk.core.http.listener.OnHttpRequestListener;
+import com.brivino.sdk.core.util.FileUtils;
 import com.brivino.sdk.core.util.HandlerUtils;
 import com.brivino.sdk.core.util.LogUtils;
 import com.brivino.sdk.core.util.ThreadPoolUtils;
@@ -8,9 +9,7 @@ import com.brivino.sdk.core.util.UrlUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -91,7 +90,7 @@ public class HttpDefaultManager extends HttpFileManager {
                     int httpStatus = conn.getResponseCode();
                     LogUtils.i(TAG, "request httpStatus = " + httpStatus);
                     if (isOK(httpStatus)) {
-                        postSuccess(readString(conn.getInputStream()), listener);
+                        postSuccess(new String(FileUtils.readBytes(conn.getInputStream()), CHARSET_UTF8), listener);
                     } else {
                         postError(httpStatus, conn.getResponseMessage(), listener);
                     }
@@ -108,17 +107,6 @@ public class HttpDefaultManager extends HttpFileManager {
                 }
             }
         });
-    }
-
-    private String readString(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        in.close();
-        return out.toString(CHARSET_UTF8);
     }
 
     private void postSuccess(final String response, final OnHttpRequestListener listener) {

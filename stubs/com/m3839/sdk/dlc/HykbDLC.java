@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DLC 替身：init 报告宿主事先用 addSku 放入的商品
+ * DLC 替身：init 报告事先用 addSku 放入的商品（addSku 扮演平台后台）
  */
 public class HykbDLC {
     private static final List<HykbDLCSkuInfo> sSkus = new ArrayList<>();

@@ -2,7 +2,6 @@
 package cn.m4399.analy.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.LinkedHashMap;
@@ -64,8 +63,8 @@ public class MobileAnalytics {
         public void initialize() {
             synchronized (MobileAnalytics.class) {
                 sConfig = this;
-                // 未指定玩家时保留 setUid 已设置的 uid
-                if (!TextUtils.isEmpty(user.uid)) {
+                // 配置了玩家时以配置为准
+                if (user.uid != null) {
                     sUid = user.uid;
                 }
                 if (options.debuggable) {

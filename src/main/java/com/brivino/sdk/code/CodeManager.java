@@ -65,8 +65,12 @@ public class CodeManager extends AbstractManager<ICodeContract.Presenter> implem
         // 缓存激活码信息，避免重复创建
         if (gtsActivationInfo == null) {
             CodeInfo activation = presenter.getActivation();
+            if (activation == null) {
+                return null;
+            }
             // Built once and never rebuilt, so later changes to the presenter's activation data
-            // are not reflected. Returns null whenever GtsCore is not initialised.
+            // are not reflected. Returns null whenever GtsCore is not initialised or the presenter
+            // holds no activation data yet.
             gtsActivationInfo = new GtsActivationInfo(activation.popContent, activation.btnLink, activation.btnKb,
                     activation.btnContent, activation.btnState);
         }
@@ -269,6 +273,9 @@ public class CodeManager extends AbstractManager<ICodeContract.Presenter> implem
         // 缓存礼包码信息，避免重复创建
         if (gtsGiftInfo == null) {
             CodeInfo gift = presenter.getGift();
+            if (gift == null) {
+                return null;
+            }
             // Cached the same way as the activation info; the first build wins for the life of the
             // singleton.
             gtsGiftInfo = new GtsGiftInfo(gift.popContent, gift.btnLink, gift.btnKb, gift.btnContent, gift.btnState);

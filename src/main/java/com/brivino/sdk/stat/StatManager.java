@@ -20,6 +20,8 @@ import java.util.Set;
 public class StatManager extends AbstractManager {
     // 统计SDK是否已初始化，首次上报事件时进行初始化
     private boolean isInited = false;
+    // 玩家标识，初始化前设置的也在初始化时配置
+    private String uid = "";
 
     /**
      * The holder class creates the single instance lazily on first call, and class initialization
@@ -64,7 +66,7 @@ public class StatManager extends AbstractManager {
         // 配置环境号
         initializer.getEnv().withAppEnv("");
         // 配置玩家标识
-        initializer.getUser().withUid("").withVid("");
+        initializer.getUser().withUid(uid).withVid("");
         // 配置统计的可选项：调试，重试，上报间隔...
         initializer.getOptions().withDebuggable(false).withNetworkRetryCount(3).
                 withFlushInterval(500).withFlushSize(2).withMiit(true).withHeartbeat(false).
@@ -134,6 +136,7 @@ public class StatManager extends AbstractManager {
     }
 
     public void setUid(String uid) {
+        this.uid = uid;
         MobileAnalytics.setUid(uid);
     }
 

@@ -469,7 +469,9 @@ public class FNAdapterHaoYouKB extends SsjjFNAdapter {
 									money = Integer.valueOf(productInfo.price);
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
-									listener.onFailed("金额格式不正确，price=" + productInfo.price);
+									if (listener != null) {
+										listener.onFailed("金额格式不正确，price=" + productInfo.price);
+									}
 									return;
 								}
 
@@ -533,18 +535,18 @@ public class FNAdapterHaoYouKB extends SsjjFNAdapter {
 
 	@Override
 	public void logSelectServer(String serverId, String serverName, String roleId) {
-		mRoleLevel = serverId;
-		mServerId = roleId;
+		mServerId = serverId;
+		mRoleId = roleId;
 
 		SsjjFNLogManager.getInstance().logSelectServer(serverId, mUid, serverName, roleId);
 	}
 
 	@Override
 	public void logCreateRole(String serverId, String serverName, String roleId, String roleName) {
-		mRoleId = serverId;
-		mRoleName = serverName;
-		mServerId = roleId;
-		mServerName = roleName;
+		mRoleId = roleId;
+		mRoleName = roleName;
+		mServerId = serverId;
+		mServerName = serverName;
 
 		SsjjFNLogManager.getInstance().logCreateRole(serverName, mUid, roleId);
 	}
@@ -559,11 +561,11 @@ public class FNAdapterHaoYouKB extends SsjjFNAdapter {
 
 	@Override
 	public void logEnterGame(String serverId, String serverName, String roleId, String roleName, String level) {
-		mRoleId = serverId;
-		mRoleName = serverName;
-		mRoleLevel = roleId;
-		mServerId = roleName;
-		mServerName = level;
+		mRoleId = roleId;
+		mRoleName = roleName;
+		mRoleLevel = level;
+		mServerId = serverId;
+		mServerName = serverName;
 	}
 
 	@Override

@@ -11,9 +11,12 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import com.brivino.sdk.TestEnv;
+import com.brivino.sdk.core.env.EnvConfig;
 import com.brivino.sdk.core.http.base.HttpDefaultManager;
 import com.brivino.sdk.core.http.bean.HttpResponse;
 import com.brivino.sdk.core.http.listener.OnHttpBaseRequestListener;
+import com.brivino.sdk.core.http.listener.OnHttpRequestListener;
+import com.brivino.sdk.core.http.loader.HttpLoader;
 import com.brivino.sdk.core.js.CoreJs;
 import com.brivino.sdk.core.listener.GtsInitListener;
 import com.brivino.sdk.core.util.*;
@@ -110,7 +113,6 @@ public class CorePartsTest {
         p.put("filepath", f.getPath());
         HttpDefaultManager.getManager().requestBasePost(url, p, null, l);
         TestEnv.await(() -> got.get() != null);
-        hs.stop(0);
         String h = "Content-Transfer-Encoding: 8bit\r\n\r\n";
         assertEquals("multipart/form-data;boundary=*****|--*****\r\nContent-Disposition: form-data; name=\"role\"\r\n"
                 + "Content-Type: text/plain; charset=utf-8\r\n" + h + "r 1\r\n--*****\r\n"
@@ -118,10 +120,42 @@ public class CorePartsTest {
                 + "Content-Type: application/octet-stream; charset=utf-8\r\n" + h + "file-body\r\n--*****--\r\n", got.get());
 
         got.set(null);
+        p.put("filepath", f.getPath() + ".missing");
+        HttpDefaultManager.getManager().requestBasePost(url, p, null, l);
+        TestEnv.await(() -> got.get() != null);
+        assertEquals("-4001网络连接异常", got.get());
+
+        hs.stop(0);
+        got.set(null);
         p.put("filepath", f.getPath());
         HttpDefaultManager.getManager().requestBasePost(url, p, null, l);
         TestEnv.await(() -> got.get() != null);
         assertEquals("-4001网络连接异常", got.get());
+    }
+
+    @Test
+    public void loaderTimeoutsAreSeconds() throws Exception {
+        HttpServer hs = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hs.createContext("/", ex -> {
+            try { Thread.sleep(300); } catch (InterruptedException ignored) {}
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("ok".getBytes("UTF-8"));
+            ex.close();
+        });
+        hs.start();
+        HttpLoader loader = new HttpLoader(new EnvConfig("http://127.0.0.1:" + hs.getAddress().getPort(), null));
+        loader.setConnectTimeout(2);
+        loader.setReadTimeout(2);
+        AtomicReference<String> got = new AtomicReference<>();
+        loader.requestGet("/slow", null, new OnHttpRequestListener() {
+            public void onResponseSuccess(String r) { got.set(r); }
+            public void onResponseError(int code, String msg) { got.set(code + msg); }
+        });
+        TestEnv.await(() -> got.get() != null);
+        loader.setConnectTimeout(7);
+        loader.setReadTimeout(7);
+        hs.stop(0);
+        assertEquals("ok", got.get());
     }
 
     @Test

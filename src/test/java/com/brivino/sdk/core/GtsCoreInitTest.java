@@ -148,6 +148,10 @@ public class GtsCoreInitTest {
     @Test
     public void serverGoneUsesSavedResponses() throws Exception {
         assertEquals(0, init("10001", "key-10001"));
+        // a refused token request leaves the saved good reply in place
+        restart();
+        assertEquals(1002, init("10001", "wrong"));
+        ShadowDialog.getLatestDialog().dismiss();
         server.stop();
         restart();
         // nothing saved for 10003: network error with the network text
@@ -185,6 +189,12 @@ public class GtsCoreInitTest {
             assertEquals(Integer.valueOf(1005), codes.get(0));
             assertFalse(GtsCore.isInited());
             assertNull(ShadowDialog.getLatestDialog());
+
+            // the refused init reply was not saved: with both hosts gone the good one is used
+            restart();
+            System.setProperty(OFFICIAL, closedHost());
+            System.setProperty(OFFICIAL + ".alternate", closedHost());
+            assertEquals(0, init("10001", "key-10001"));
         } finally {
             other.stop();
         }

@@ -62,9 +62,9 @@ public class GtsStatTest {
                     public void onFailed(int code, String msg) { fail(code + msg); }
                 });
         TestEnv.await(() -> ok[0]);
+        GtsStat.loginEvent("u1"); // the first event sets the analytics SDK up, keeping the uid
         GtsStat.startEvent();
-        assertEquals(Collections.emptyList(), events());
-        GtsStat.loginEvent("u1");
+        assertEquals(1, events().size());
         GtsStat.payEvent(6f, "月卡");
         GtsStat.event("all", map("b", (byte) 1, "s", (short) 2, "i", 3, "l", 4L, "str", "v", "f", 5.5f, "d", 6.5d,
                 "z", true, "list", new ArrayList<>(), "n", null));

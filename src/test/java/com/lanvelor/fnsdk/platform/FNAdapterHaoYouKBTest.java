@@ -189,6 +189,9 @@ public class FNAdapterHaoYouKBTest {
     public void payFailures() throws Exception {
         init();
         assertEquals("fail 金额格式不正确，price=6.5", pay("6.5", 2));
+        SsjjFNProduct odd = new SsjjFNProduct();
+        odd.price = "6.5";
+        ad.pay(act, odd, null); // no listener to tell, and nothing thrown
         assertTrue(pay("6", 3).startsWith("fail code = 4001"));
         HykbPay.setPlayerCancels(true);
         try {

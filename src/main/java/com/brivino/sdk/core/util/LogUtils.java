@@ -42,8 +42,8 @@ public class LogUtils {
 	private static String fileName;
 
 	/**
-	 * SimpleDateFormat is not thread-safe; write2File, clearLogText and getLogText are
-	 * synchronized, which keeps these formatters and the day cache to one thread at a time there.
+	 * SimpleDateFormat is not thread-safe; write2File, clearLogText, getLogText and exportLog(Date)
+	 * are synchronized, which keeps these formatters and the day cache to one thread at a time there.
 	 */
 	private static final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
@@ -299,7 +299,7 @@ public class LogUtils {
 	 *
 	 * @param date 当前日期
 	 */
-	public static void exportLog(Date date) {
+	public static synchronized void exportLog(Date date) {
 		if (!isLogOpen) {
 			return;
 		}

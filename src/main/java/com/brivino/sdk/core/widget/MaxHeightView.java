@@ -51,6 +51,7 @@ public class MaxHeightView extends ScrollView{
 			// 设置最大高
 			mMaxHeight = ta.getDimensionPixelSize(R.styleable.GTSMaxHeightView_gts_max_height,
 					(int) DEFAULT_MAX_HEIGHT);
+			ta.recycle();
 		}
 
 		// 当未设置最大高度的时候，则默认180dp

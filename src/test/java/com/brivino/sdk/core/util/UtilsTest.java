@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.*;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -72,6 +74,14 @@ public class UtilsTest {
         assertEquals("", Md5Utils.computeMD5(null));
         // chars 2..25 of md5("a!b!1!r@k")
         assertEquals("5033a2bbc2e1d28202eee8fe", VerifyUtils.getVerifySign("a", "b", "1", "r", "k"));
+    }
+
+    @Test
+    public void threadsBeyondTheCoreIdleTenSeconds() throws Exception {
+        java.lang.reflect.Field f = ThreadPoolUtils.class.getDeclaredField("threadPool");
+        f.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+        assertEquals(10000, pool.getKeepAliveTime(TimeUnit.MILLISECONDS));
     }
 
     @Test

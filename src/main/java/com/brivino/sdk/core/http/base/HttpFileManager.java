@@ -188,6 +188,7 @@ public class HttpFileManager extends IHttpManager {
             ds.flush();
         } catch (Exception e) {
             LogUtils.i(TAG, "writeFile:" + e.getMessage());
+            throw e;
         }
     }
 

@@ -48,14 +48,14 @@ public class HttpLoader implements IHttpLoader {
     @Override
     public void setConnectTimeout(int second) {
         if (second > 0) {
-            httpManager.setConnectTimeout(second);
+            httpManager.setConnectTimeout(second * 1000);
         }
     }
 
     @Override
     public void setReadTimeout(int second) {
         if (second > 0) {
-            httpManager.setReadTimeout(second);
+            httpManager.setReadTimeout(second * 1000);
         }
     }
 

@@ -37,7 +37,6 @@ public class InitModel extends AbstractModel<IInitContract.Presenter> implements
                         @Override
                         public void onResponseSuccess(String response) {
                             LogUtils.i(TAG, "init onResponseSuccess response:" + response);
-                            PreferencesUtils.saveOfflineInit(response);
                             doInitSuccess(response, requestListener);
                         }
 
@@ -85,7 +84,6 @@ public class InitModel extends AbstractModel<IInitContract.Presenter> implements
             public void onResponseSuccess(String response) {
                 // 响应中含有token，不写入日志
                 LogUtils.i(TAG, "access token onResponseSuccess");
-                PreferencesUtils.saveOfflineAccessToken(response);
                 doAccessTokenSuccess(response, requestListener);
             }
 
@@ -126,6 +124,8 @@ public class InitModel extends AbstractModel<IInitContract.Presenter> implements
                 tokenData.parse(data);
                 CommonApiHelper.setAccessToken(tokenData.accessToken);
                 PreferencesUtils.saveAccessToken(tokenData.accessToken);
+                // 只缓存成功的响应，供离线启动使用
+                PreferencesUtils.saveOfflineAccessToken(response);
             }
 
 
@@ -157,6 +157,8 @@ public class InitModel extends AbstractModel<IInitContract.Presenter> implements
             JSONObject data = json.optJSONObject("data");
             if (initBean.getCode() == 1000) {
                 initData.parse(data);
+                // 只缓存成功的响应，供离线启动使用
+                PreferencesUtils.saveOfflineInit(response);
             }
 
             if (requestListener != null) {

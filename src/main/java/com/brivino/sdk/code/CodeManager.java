@@ -22,8 +22,6 @@ import com.brivino.sdk.core.mvp.AbstractManager;
  */
 public class CodeManager extends AbstractManager<ICodeContract.Presenter> implements ICodeContract.View {
 
-    private ICodeContract.Presenter presenter;
-
     private CheckCodeDialog codeDialog;
     private CodeListener activationListener;
     private GiftCodeListener giftListener;

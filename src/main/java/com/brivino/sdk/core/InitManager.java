@@ -22,8 +22,6 @@ public class InitManager extends AbstractManager<IInitContract.Presenter> implem
 
     private InitData initData;
 
-    private IInitContract.Presenter presenter;
-
     private InitManager(){
         presenter = initPresenter();
     }

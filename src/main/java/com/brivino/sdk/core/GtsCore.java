@@ -23,7 +23,7 @@ public class GtsCore {
      * activity is stored before options are checked, so even a rejected call changes
      * getActivity().
      */
-    public static void init(final Activity activity, GtsCoreOptions mOptions, final GtsInitListener listener) {
+    public static void init(final Activity activity, GtsCoreOptions coreOptions, final GtsInitListener listener) {
         if (activity == null) {
             if (listener != null) {
                 listener.onFailed(100001, "activity为null");
@@ -32,7 +32,7 @@ public class GtsCore {
         }
         mainActivity = activity;
 
-        if (mOptions == null) {
+        if (coreOptions == null) {
             if (listener != null) {
                 listener.onFailed(100002, "options为null");
             }
@@ -49,7 +49,7 @@ public class GtsCore {
 
         // The public static options is replaced before context, gameId and key are checked, so a
         // rejected call still overwrites it.
-        options = mOptions;
+        options = coreOptions;
 
         if (options.getContext() == null) {
             if (listener != null) {
@@ -99,9 +99,9 @@ public class GtsCore {
             }
 
             @Override
-            public void onFailed(int code, String w) {
+            public void onFailed(int code, String msg) {
                 if (listener != null) {
-                    listener.onFailed(code, w);
+                    listener.onFailed(code, msg);
                 }
             }
         });

@@ -116,14 +116,14 @@ public class LogUtils {
 		if (applicationContext == null) {
 			return;
 		}
-		String m_fileName = getLogFileName(applicationContext, date);
+		String logFileName = getLogFileName(applicationContext, date);
 
 		FileOutputStream outputStream = null;
 		try {
 			File logFileDir = getLogFileDir(applicationContext);
 			if (logFileDir != null) {
 				// 获取FileOutputStream对象,第二个参数为是否续写为true
-				outputStream = new FileOutputStream(logFileDir + "/" + m_fileName, true);
+				outputStream = new FileOutputStream(logFileDir + "/" + logFileName, true);
 				// 文字信息写入，并换行
 				String logContent = type + " " + sdf.format(date) + " " + tag + " " + msg + "\n";
 				// getBytes uses the platform default charset.
@@ -227,12 +227,12 @@ public class LogUtils {
 			return;
 		}
 		File logFileDir = getLogFileDir(GtsCore.options.getContext());
-		String m_fileName = getLogFileName(GtsCore.options.getContext(), date);
+		String logFileName = getLogFileName(GtsCore.options.getContext(), date);
 
 		FileOutputStream outputStream = null;
 		try {
 			// Opening without append truncates the day's file to zero length.
-			outputStream = new FileOutputStream(logFileDir + "/" + m_fileName);
+			outputStream = new FileOutputStream(logFileDir + "/" + logFileName);
 			// 清空输出流
 			outputStream.write("".getBytes());
 			// 记得刷新
@@ -258,13 +258,13 @@ public class LogUtils {
 			return "";
 		}
 		File logFileDir = getLogFileDir(GtsCore.options.getContext());
-		String m_fileName = getLogFileName(GtsCore.options.getContext(), date);
-		Log.i("getLogText", "getLogText fileName:" + m_fileName);
+		String logFileName = getLogFileName(GtsCore.options.getContext(), date);
+		Log.i("getLogText", "getLogText fileName:" + logFileName);
 		FileInputStream inputStream = null;
 		StringBuilder sb = new StringBuilder();
 
 		try {
-			inputStream = new FileInputStream(logFileDir + "/" + m_fileName);
+			inputStream = new FileInputStream(logFileDir + "/" + logFileName);
 			InputStreamReader isr = new InputStreamReader(inputStream);
 			BufferedReader br = new BufferedReader(isr);
 
@@ -304,8 +304,8 @@ public class LogUtils {
 			return;
 		}
 		File logFileDir = getLogFileDir(GtsCore.options.getContext());
-		String m_fileName = getLogFileName(GtsCore.options.getContext(), date);
-		exportLog(logFileDir, m_fileName);
+		String logFileName = getLogFileName(GtsCore.options.getContext(), date);
+		exportLog(logFileDir, logFileName);
 	}
 
 	/**

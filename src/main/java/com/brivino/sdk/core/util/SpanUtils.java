@@ -41,9 +41,9 @@ public class SpanUtils {
 		int start = content.indexOf(clickText);
 		int end = start + clickText.length();
 
-		SpannableString msp = new SpannableString(content);
-		msp.setSpan(getClickableSpan(listener, color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return msp;
+		SpannableString spannable = new SpannableString(content);
+		spannable.setSpan(getClickableSpan(listener, color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return spannable;
 	}
 
 	public static ClickableSpan getClickableSpan(final View.OnClickListener listener, final int color) {

@@ -100,15 +100,15 @@ public class FloatInput {
 	 * 
 	 * @param activity
 	 * @param curEditView
-	 * @param mCurEditText
+	 * @param curEditText
 	 */
-	public void show(Activity activity, View curEditView,EditText mCurEditText) {
+	public void show(Activity activity, View curEditView,EditText curEditText) {
 		// 如果悬浮输入键盘为空则return
 		if (inputWindow == null) {
 			return;
 		}
 		// 向悬浮输入键盘EditText设置当前EditText
-		inputWindow.setTargetEdit(mCurEditText);
+		inputWindow.setTargetEdit(curEditText);
 		// setTargetEdit must run first so the popup opens with the target's text and input rules.
 		inputWindow.show(curEditView);
 		inputWindow.openKeyboard();

@@ -21,8 +21,8 @@ public class NetworkBadDialog extends Dialog {
         setContentView(R.layout.gts_core_dialog_network_bad);
         setCancelable(false);
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.gts_core_network_bad);
-        contentTxt = (TextView) findViewById(R.id.content_txt);
-        TextView confirmTxt = (TextView) findViewById(R.id.confirm_txt);
+        contentTxt = findViewById(R.id.content_txt);
+        TextView confirmTxt = findViewById(R.id.confirm_txt);
         confirmTxt.setText(R.string.gts_core_exit);
         confirmTxt.setOnClickListener(new View.OnClickListener() {
             @Override

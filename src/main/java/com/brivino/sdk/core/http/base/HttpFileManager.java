@@ -40,13 +40,11 @@ public class HttpFileManager extends IHttpManager {
 
     @Override
     protected HttpURLConnection openURLConnection(String url) throws IOException {
-        URL mURL = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         if (url.toUpperCase().startsWith("HTTPS")) {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) conn;
             httpsConnection.setHostnameVerifier(new HttpsHostnameVerifier());
             httpsConnection.setSSLSocketFactory(HttpsSSLSocketFactory.factory());
-            conn = httpsConnection;
         }
         // Copies the JVM-wide redirect default onto this connection.
         conn.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
@@ -92,17 +90,16 @@ public class HttpFileManager extends IHttpManager {
                     DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
                     // "filepath" is taken out of the caller's map so it is not also sent as a text
                     // field. The map passed in is changed by this call.
-                    String mFilePath = (String) params.remove("filepath");
+                    String filePath = (String) params.remove("filepath");
                     // 写入参数
                     writeParams(params, ds);
                     // 上传文件
-                    writeFile("file", new File(mFilePath), ds);
+                    writeFile("file", new File(filePath), ds);
                     // 数据写完后的结束标志
                     byte[] buffer = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                     // Closing delimiter, "--*****--\r\n". It must use the same BOUNDARY as the
                     // Content-Type header or the server cannot split the parts.
                     ds.write(buffer);
-                    ds.flush();
                     ds.flush();
                     ds.close();
                     // The body stream is closed before the response is read.
@@ -213,7 +210,7 @@ public class HttpFileManager extends IHttpManager {
     }
 
     @Override
-    public void requestPost(String s, JSONObject jsonObject, OnHttpRequestListener listener) {
+    public void requestPost(String baseUrl, JSONObject params, OnHttpRequestListener listener) {
 
     }
 

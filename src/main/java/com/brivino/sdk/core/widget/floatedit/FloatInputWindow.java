@@ -52,7 +52,6 @@ public class FloatInputWindow extends PopupWindow {
 			this.setContentView(contentView);
 
 			this.setWidth(ScreenUtils.getScreenWidth(context));
-			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 			this.setFocusable(true);
 			this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
@@ -66,11 +65,11 @@ public class FloatInputWindow extends PopupWindow {
 		}
 
 		private void initView() {
-			Button sendBtn = (Button) contentView
+			Button sendBtn = contentView
 					.findViewById(R.id.btn_send);
-			Button pasteBtn = (Button) contentView
+			Button pasteBtn = contentView
 					.findViewById(R.id.btn_paste);
-			inputEdit = (EditText) contentView
+			inputEdit = contentView
 					.findViewById(R.id.edit_input);
 			inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			inputEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -257,7 +256,7 @@ public class FloatInputWindow extends PopupWindow {
 				return null;
 			}
 			
-			char[] inputstrChar = text.toString().toCharArray();
+			char[] inputstrChar = text.toCharArray();
 
 			char[] output = new char[inputstrChar.length];
 

@@ -312,12 +312,11 @@ public class FNAdapterHaoYouKB extends SsjjFNAdapter {
 	private AlertDialog.Builder getAlertDialogBuilder(Context context) {
 		AlertDialog.Builder alertDialogBuilder = null;
 		try {
-			Class clazz = AlertDialog.class;
-			final Class[] classes = clazz.getDeclaredClasses();
+			final Class[] classes = AlertDialog.class.getDeclaredClasses();
 			for (final Class c : classes) {
 				if (c.getName().endsWith("Builder")) {
 					final Constructor constructor = c.getConstructor(Context.class, int.class);
-					alertDialogBuilder = (AlertDialog.Builder) constructor.newInstance(context, 5);
+					alertDialogBuilder = (AlertDialog.Builder) constructor.newInstance(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 					break;
 				}
 			}

@@ -51,7 +51,7 @@ public class ScreenUtils {
 	 */
 	public static int getScreenHeight(Context context) {
 		// Display.getSize needs API 13; older devices fall back to DisplayMetrics.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getDefaultDisplay(context);
 			Point point = new Point();
 			display.getSize(point);
@@ -68,7 +68,7 @@ public class ScreenUtils {
 	 * @return 宽度结果
 	 */
 	public static int getScreenWidth(Context context) {
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getDefaultDisplay(context);
 			Point point = new Point();
 			display.getSize(point);
